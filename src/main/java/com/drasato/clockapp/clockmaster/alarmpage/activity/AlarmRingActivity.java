@@ -125,6 +125,7 @@ public class AlarmRingActivity extends FragmentActivity {
                             // ringPosition indexes the list from getRingtoneList(4) and defaults
                             // to 0.
                             ringtone = (Ringtone) ringtoneManagerUtil.getRingtoneList(4).get(getIntent().getIntExtra("ringPosition",0));
+                            setRingtoneRepeat(ringtone);
                             ringtone.play();
                         }
 

@@ -1,0 +1,7 @@
+package com.drasato.clockapp.clockmaster.base.event;
+
+/**
+ * Posted after an alarm is added or changed.
+ */
+public class AfterAlarmChangeEvent {
+}

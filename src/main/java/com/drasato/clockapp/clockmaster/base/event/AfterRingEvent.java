@@ -1,0 +1,7 @@
+package com.drasato.clockapp.clockmaster.base.event;
+
+/**
+ * Posted after a one-time alarm has rung and been switched off.
+ */
+public class AfterRingEvent {
+}
