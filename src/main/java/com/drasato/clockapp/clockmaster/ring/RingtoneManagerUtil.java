@@ -1,6 +1,7 @@
 package com.drasato.clockapp.clockmaster.ring;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 
@@ -17,11 +18,12 @@ public class RingtoneManagerUtil {
     public List<Ringtone> getRingtoneList(int type) {
         RingtoneManager manager = new RingtoneManager(context);
         manager.setType(type);
-        int count = manager.getCursor().getCount();
+        Cursor cursor = manager.getCursor();
         List<Ringtone> list = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < cursor.getCount(); i++) {
             list.add(manager.getRingtone(i));
         }
+        cursor.close();
         return list;
     }
 }
