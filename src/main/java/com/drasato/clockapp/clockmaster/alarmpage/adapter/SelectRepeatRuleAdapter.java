@@ -14,7 +14,7 @@ public class SelectRepeatRuleAdapter extends BaseQuickAdapter<String, BaseViewHo
         super(layoutResId);
         this.repeatRule = repeatRule;
         setOnItemClickListener((adapter, view, position) -> {
-            SelectRepeatRuleAdapter.this.repeatRule = getItem(position);
+            this.repeatRule = getItem(position);
             notifyDataSetChanged();
         });
     }

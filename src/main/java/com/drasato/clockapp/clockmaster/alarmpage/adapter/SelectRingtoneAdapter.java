@@ -20,7 +20,7 @@ public class SelectRingtoneAdapter extends BaseQuickAdapter<Ringtone, BaseViewHo
         this.context = context;
         this.ringPosition = ringPosition;
         setOnItemClickListener((adapter, view, position) -> {
-            SelectRingtoneAdapter.this.ringPosition = position;
+            this.ringPosition = position;
             notifyDataSetChanged();
             stopRingtone();
             playing = getItem(position);
