@@ -1,4 +1,4 @@
-// Stand-in for ch.ielse.view.SwitchView, which no reachable registry serves: the platform Switch, opened when checked.
+// Stand-in for ch.ielse.view.SwitchView: the platform Switch, opened when checked.
 package ch.ielse.view;
 
 import android.content.Context;

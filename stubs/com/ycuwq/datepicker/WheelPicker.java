@@ -1,4 +1,4 @@
-// Stand-in for com.ycuwq.datepicker.WheelPicker, which no reachable registry serves: the platform NumberPicker over a list.
+// Stand-in for com.ycuwq.datepicker.WheelPicker: the platform NumberPicker over a list.
 package com.ycuwq.datepicker;
 
 import android.content.Context;

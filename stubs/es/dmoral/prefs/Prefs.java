@@ -1,4 +1,4 @@
-// Stand-in for es.dmoral.prefs.Prefs, which no reachable registry serves: string values kept in SharedPreferences.
+// Stand-in for es.dmoral.prefs.Prefs: string values kept in SharedPreferences.
 package es.dmoral.prefs;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for com.chad.library.adapter.base.BaseQuickAdapter, which no reachable registry serves: a RecyclerView.Adapter
+// Stand-in for com.chad.library.adapter.base.BaseQuickAdapter: a RecyclerView.Adapter
 // over a list, one layout an item, with item clicks.
 package com.chad.library.adapter.base;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.chad.library.adapter.base.BaseViewHolder, which no reachable registry serves.
+// Stand-in for com.chad.library.adapter.base.BaseViewHolder.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;

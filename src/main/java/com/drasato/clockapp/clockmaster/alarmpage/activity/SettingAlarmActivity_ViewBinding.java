@@ -13,9 +13,6 @@ import butterknife.internal.Utils;
 
 import com.drasato.clockapp.clockmaster.R;
 
-/**
- * Binds the back button, the title and the list. The back button routes clicks to onViewClicked.
- */
 public class SettingAlarmActivity_ViewBinding implements Unbinder {
   private SettingAlarmActivity target;
 

@@ -13,9 +13,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/**
- * Sets the device alarms, one an alarm id.
- */
 public class AlarmManagerUtil {
     private static final List<String> DAYS = Arrays.asList("周日", "周一", "周二", "周三", "周四", "周五", "周六");
 

@@ -5,10 +5,6 @@ import android.support.v4.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
-/**
- * Sets the screen's layout and binds its views, so subclasses can use them right after
- * super.onCreate.
- */
 public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

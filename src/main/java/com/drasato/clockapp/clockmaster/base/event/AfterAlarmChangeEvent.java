@@ -1,7 +1,4 @@
 package com.drasato.clockapp.clockmaster.base.event;
 
-/**
- * Posted after an alarm is added or changed.
- */
 public class AfterAlarmChangeEvent {
 }
