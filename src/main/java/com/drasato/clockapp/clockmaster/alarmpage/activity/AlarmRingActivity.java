@@ -75,7 +75,7 @@ public class AlarmRingActivity extends FragmentActivity {
                         | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
                         | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
                         | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // Only the disposable is kept. Emitted items, errors and completion are ignored.
+        // Only the disposable is kept and errors are printed. Emitted items and completion are ignored.
         observer = new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -89,7 +89,7 @@ public class AlarmRingActivity extends FragmentActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
             }
 
             @Override
@@ -116,7 +116,7 @@ public class AlarmRingActivity extends FragmentActivity {
                         // Off 100 ms, on 10 ms, off 100 ms, on 600 ms. A repeat index of 0 loops
                         // the whole pattern until cancel().
                         long[] pattern = new long[] { 100, 10, 100, 600};
-                        vibrator.vibrate(pattern,0);
+                        synchronized (AlarmRingActivity.this) { if (!isDestroyed()) vibrator.vibrate(pattern,0); }
 
                         // Sound plays only in "ring_and_vibrate" mode. In any other mode the alarm
                         // only vibrates.
@@ -126,7 +126,7 @@ public class AlarmRingActivity extends FragmentActivity {
                             // to 0.
                             ringtone = (Ringtone) ringtoneManagerUtil.getRingtoneList(4).get(getIntent().getIntExtra("ringPosition",0));
                             setRingtoneRepeat(ringtone);
-                            ringtone.play();
+                            synchronized (AlarmRingActivity.this) { if (!isDestroyed()) ringtone.play(); }
                         }
 
                     }
@@ -178,9 +178,9 @@ public class AlarmRingActivity extends FragmentActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    protected synchronized void onDestroy() {
         // The vibration pattern repeats until cancelled, so both sound and vibration must be
-        // stopped when the screen goes away.
+        // stopped when the screen goes away. The background work starts neither after this.
         if (ringtone != null){
             ringtone.stop();
         }

@@ -25,6 +25,9 @@ import java.util.concurrent.Callable;
 
 import es.dmoral.prefs.Prefs;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -197,6 +200,13 @@ public class AlarmClockTest {
 
     @Test
     public void oneTimeAlarmRingsAtItsTimeAndIsSwitchedOff() throws Exception {
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> held);
+        Robolectric.buildActivity(AlarmRingActivity.class).setup().destroy();
+        held.triggerActions();
+        RxJavaPlugins.reset();
+        assertFalse(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
+
         Calendar time = Calendar.getInstance();
         time.add(Calendar.MINUTE, 2);
         AddAlarmActivity form = openForm(time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE));
