@@ -26,19 +26,19 @@ public class AddAlarmActivity_ViewBinding implements Unbinder {
    * Each view field keeps a clickable view so unbind() can still remove its listener after the
    * target's fields have been set to null.
    */
-  private View view7f0800d0;
+  private View viewLayoutRepeatRule;
 
-  private View view7f080141;
+  private View viewTvCommit;
 
-  private View view7f0800f1;
+  private View viewLayoutSnap;
 
-  private View view7f08013d;
+  private View viewVSwitch;
 
-  private View view7f0802bf;
+  private View viewTvCancel;
 
-  private View view7f0800d7;
+  private View viewLayoutRing;
 
-  private View view7f0800d6;
+  private View viewLayoutTips;
 
   @UiThread
   public AddAlarmActivity_ViewBinding(AddAlarmActivity target) {
@@ -56,7 +56,7 @@ public class AddAlarmActivity_ViewBinding implements Unbinder {
     // and method in that error.
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
     target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    view7f0802bf = view;
+    viewTvCancel = view;
     // The debouncing listener keeps rapid repeated taps from running onViewClicked more than once
     // for a single burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class AddAlarmActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
     target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
-    view7f080141 = view;
+    viewTvCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class AddAlarmActivity_ViewBinding implements Unbinder {
     target.tvRepeatRule = Utils.findRequiredViewAsType(source, R.id.tv_repeat_rule, "field 'tvRepeatRule'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_repeat_rule, "field 'layoutRepeatRule' and method 'onViewClicked'");
     target.layoutRepeatRule = Utils.castView(view, R.id.layout_repeat_rule, "field 'layoutRepeatRule'", RelativeLayout.class);
-    view7f0800d0 = view;
+    viewLayoutRepeatRule = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class AddAlarmActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.v_switch, "field 'vSwitch' and method 'onViewClicked'");
     target.vSwitch = Utils.castView(view, R.id.v_switch, "field 'vSwitch'", SwitchView.class);
-    view7f08013d = view;
+    viewVSwitch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class AddAlarmActivity_ViewBinding implements Unbinder {
     target.tvSnapTime = Utils.findRequiredViewAsType(source, R.id.tv_snap_time, "field 'tvSnapTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_snap, "field 'layoutSnap' and method 'onViewClicked'");
     target.layoutSnap = Utils.castView(view, R.id.layout_snap, "field 'layoutSnap'", RelativeLayout.class);
-    view7f0800f1 = view;
+    viewLayoutSnap = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class AddAlarmActivity_ViewBinding implements Unbinder {
     target.tvRingName = Utils.findRequiredViewAsType(source, R.id.tv_ring_name, "field 'tvRingName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_ring, "field 'layoutRing' and method 'onViewClicked'");
     target.layoutRing = Utils.castView(view, R.id.layout_ring, "field 'layoutRing'", RelativeLayout.class);
-    view7f0800d7 = view;
+    viewLayoutRing = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class AddAlarmActivity_ViewBinding implements Unbinder {
     target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_tips, "field 'layoutTips' and method 'onViewClicked'");
     target.layoutTips = Utils.castView(view, R.id.layout_tips, "field 'layoutTips'", RelativeLayout.class);
-    view7f0800d6 = view;
+    viewLayoutTips = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,19 +153,19 @@ public class AddAlarmActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed through the kept references, because the target's matching fields were
     // already nulled above.
-    view7f0802bf.setOnClickListener(null);
-    view7f0802bf = null;
-    view7f080141.setOnClickListener(null);
-    view7f080141 = null;
-    view7f0800d0.setOnClickListener(null);
-    view7f0800d0 = null;
-    view7f08013d.setOnClickListener(null);
-    view7f08013d = null;
-    view7f0800f1.setOnClickListener(null);
-    view7f0800f1 = null;
-    view7f0800d7.setOnClickListener(null);
-    view7f0800d7 = null;
-    view7f0800d6.setOnClickListener(null);
-    view7f0800d6 = null;
+    viewTvCancel.setOnClickListener(null);
+    viewTvCancel = null;
+    viewTvCommit.setOnClickListener(null);
+    viewTvCommit = null;
+    viewLayoutRepeatRule.setOnClickListener(null);
+    viewLayoutRepeatRule = null;
+    viewVSwitch.setOnClickListener(null);
+    viewVSwitch = null;
+    viewLayoutSnap.setOnClickListener(null);
+    viewLayoutSnap = null;
+    viewLayoutRing.setOnClickListener(null);
+    viewLayoutRing = null;
+    viewLayoutTips.setOnClickListener(null);
+    viewLayoutTips = null;
   }
 }

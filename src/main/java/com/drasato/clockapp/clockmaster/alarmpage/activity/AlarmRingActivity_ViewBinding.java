@@ -17,9 +17,9 @@ import com.drasato.clockapp.clockmaster.R;
 public class AlarmRingActivity_ViewBinding implements Unbinder {
   private AlarmRingActivity target;
 
-  private View view7f0802b9;
+  private View viewTvStopRing;
 
-  private View view7f0802bc;
+  private View viewTvSnap;
 
   @UiThread
   public AlarmRingActivity_ViewBinding(AlarmRingActivity target) {
@@ -34,7 +34,7 @@ public class AlarmRingActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_stop_ring, "field 'tvStopRing' and method 'onViewClicked'");
     target.tvStopRing = Utils.castView(view, R.id.tv_stop_ring, "field 'tvStopRing'", TextView.class);
-    view7f0802b9 = view;
+    viewTvStopRing = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class AlarmRingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_snap, "field 'tvSnap' and method 'onViewClicked'");
     target.tvSnap = Utils.castView(view, R.id.tv_snap, "field 'tvSnap'", TextView.class);
-    view7f0802bc = view;
+    viewTvSnap = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class AlarmRingActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed through the kept references, since the target's fields are already
     // null.
-    view7f0802b9.setOnClickListener(null);
-    view7f0802b9 = null;
-    view7f0802bc.setOnClickListener(null);
-    view7f0802bc = null;
+    viewTvStopRing.setOnClickListener(null);
+    viewTvStopRing = null;
+    viewTvSnap.setOnClickListener(null);
+    viewTvSnap = null;
   }
 }
