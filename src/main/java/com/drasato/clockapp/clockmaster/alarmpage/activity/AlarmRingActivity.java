@@ -67,7 +67,7 @@ public class AlarmRingActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm_ring);
 
-        ButterKnife.bind(AlarmRingActivity.this);
+        ButterKnife.bind(this);
         // These flags let the screen show over the lock screen, wake the display and keep it on
         // while the alarm rings.
         getWindow().addFlags(
@@ -102,17 +102,17 @@ public class AlarmRingActivity extends FragmentActivity {
         observable = Observable.create(new ObservableOnSubscribe() {
                     @Override
                     public void subscribe(ObservableEmitter emitter) throws Exception {
-                        AlarmModel model = LocalAlarmManeger.getAlarmById(AlarmRingActivity.this.getApplicationContext(), id);
+                        AlarmModel model = LocalAlarmManeger.getAlarmById(getApplicationContext(), id);
                         // A one-time alarm, matched by its literal repeat-rule text, is switched
                         // off after it rings, and listeners are told through AfterRingEvent.
                         // Repeating alarms stay on.
                         if (model != null && model.getRepeatRule().equals("不重复")){
                             model.setOpen(false);
-                            LocalAlarmManeger.replaceAlarmById(AlarmRingActivity.this.getApplicationContext(),id,model);
+                            LocalAlarmManeger.replaceAlarmById(getApplicationContext(),id,model);
                             EventBus.getDefault().post(new AfterRingEvent());
                         }
 
-                        vibrator = (Vibrator) AlarmRingActivity.this.getSystemService(Context.VIBRATOR_SERVICE);
+                        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                         // Off 100 ms, on 10 ms, off 100 ms, on 600 ms. A repeat index of 0 loops
                         // the whole pattern until cancel().
                         long[] pattern = new long[] { 100, 10, 100, 600};
@@ -124,7 +124,7 @@ public class AlarmRingActivity extends FragmentActivity {
                             ringtoneManagerUtil = new RingtoneManagerUtil(AlarmRingActivity.this);
                             // ringPosition indexes the list from getRingtoneList(4) and defaults
                             // to 0.
-                            ringtone = (Ringtone) ringtoneManagerUtil.getRingtoneList(4).get(getIntent().getIntExtra("ringPosition",0));
+                            ringtone = ringtoneManagerUtil.getRingtoneList(4).get(getIntent().getIntExtra("ringPosition",0));
                             setRingtoneRepeat(ringtone);
                             synchronized (AlarmRingActivity.this) { if (!isDestroyed()) ringtone.play(); }
                         }
@@ -136,7 +136,7 @@ public class AlarmRingActivity extends FragmentActivity {
         snapTime = getIntent().getIntExtra("snapTime",0);
         id = getIntent().getIntExtra("id",0);
         tvSnap.setSelected(true);
-        tvTip.setText(msg == null ? "" : getIntent().getStringExtra("msg"));
+        tvTip.setText(msg == null ? "" : msg);
         // A snapTime of 0, which is also the default, hides the snooze button.
         tvSnap.setVisibility(snapTime == 0 ? View.GONE:View.VISIBLE);
         // Subscribing here, after id is set, starts the work on a new thread.

@@ -20,7 +20,7 @@ public class ChangeAlarmActivity extends AddAlarmActivity{
         tvRepeatRule.setText(model.getRepeatRule());
         // A sleepMoreRule of 0 means no snooze, so the switch is closed and the snooze text is
         // empty.
-        vSwitch.setOpened(model.getSleepMoreRule() == 0 ? false : true);
+        vSwitch.setOpened(model.getSleepMoreRule() != 0);
         tvSnapTime.setText(model.getSleepMoreRule() == 0 ? "" : new StringBuffer().append(model.getSleepMoreRule()).append(getResources().getText(R.string.minute)));
         tvRingName.setText(model.getRing() != null ? model.getRing().getName() : "暂无铃声");
         tvTip.setText(model.getTip());
