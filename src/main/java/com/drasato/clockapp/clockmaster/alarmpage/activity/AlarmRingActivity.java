@@ -3,6 +3,7 @@ package com.drasato.clockapp.clockmaster.alarmpage.activity;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.media.Ringtone;
+import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.v4.app.FragmentActivity;
@@ -122,9 +123,9 @@ public class AlarmRingActivity extends FragmentActivity {
                         // only vibrates.
                         if (Prefs.with(AlarmRingActivity.this).read("ring_mode").equals("ring_and_vibrate")){
                             ringtoneManagerUtil = new RingtoneManagerUtil(AlarmRingActivity.this);
-                            // ringPosition indexes the list from getRingtoneList(4) and defaults
+                            // ringPosition indexes the list of alarm sounds and defaults
                             // to 0.
-                            ringtone = ringtoneManagerUtil.getRingtoneList(4).get(getIntent().getIntExtra("ringPosition",0));
+                            ringtone = ringtoneManagerUtil.getRingtoneList(RingtoneManager.TYPE_ALARM).get(getIntent().getIntExtra("ringPosition",0));
                             setRingtoneRepeat(ringtone);
                             synchronized (AlarmRingActivity.this) { if (!isDestroyed()) ringtone.play(); }
                         }

@@ -1,6 +1,7 @@
 package com.drasato.clockapp.clockmaster.alarmpage.activity;
 
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -74,7 +75,7 @@ public class SettingAlarmActivity extends BaseActivity {
                             @Override
                             public void subscribe(ObservableEmitter emitter) throws Exception {
                                 RingtoneManagerUtil ringtoneManagerUtil = new RingtoneManagerUtil(SettingAlarmActivity.this);
-                                emitter.onNext(ringtoneManagerUtil.getRingtoneList(4));
+                                emitter.onNext(ringtoneManagerUtil.getRingtoneList(RingtoneManager.TYPE_ALARM));
                             }
                         }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
