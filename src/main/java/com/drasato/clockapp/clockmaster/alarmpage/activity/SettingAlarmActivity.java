@@ -105,12 +105,12 @@ public class SettingAlarmActivity extends BaseActivity {
             case "snap":
                 // Snooze choices are strings, listed in display order.
                 List<String> snapTimeRules = new ArrayList<>();
-                snapTimeRules.add(String.valueOf("0"));
-                snapTimeRules.add(String.valueOf("5"));
-                snapTimeRules.add(String.valueOf("10"));
-                snapTimeRules.add(String.valueOf("15"));
-                snapTimeRules.add(String.valueOf("20"));
-                snapTimeRules.add(String.valueOf("30"));
+                snapTimeRules.add("0");
+                snapTimeRules.add("5");
+                snapTimeRules.add("10");
+                snapTimeRules.add("15");
+                snapTimeRules.add("20");
+                snapTimeRules.add("30");
                 adapter.addData(snapTimeRules);
 
                 break;
