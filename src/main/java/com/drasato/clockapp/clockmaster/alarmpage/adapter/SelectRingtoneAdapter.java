@@ -31,7 +31,7 @@ public class SelectRingtoneAdapter extends BaseQuickAdapter<Ringtone, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, Ringtone item) {
         helper.setText(R.id.tv_name, item.getTitle(context));
-        helper.itemView.setSelected(getData().indexOf(item) == ringPosition);
+        helper.itemView.setSelected(item == getItem(ringPosition));
     }
 
     public void stopRingtone() {
